@@ -74,7 +74,7 @@ public class Leaderboards {
 	}
 
 	// Ranks the best scores, highest first, and loads as many as asked for from the given score's place.
-	private PendingResult<LoadScoresResult> loadScores(String id, int maxResults, Object around) {
+	private PendingResult<LoadScoresResult> loadScores(String id, int maxResults, LeaderboardScore around) {
 		List<LeaderboardScore> ranked = new ArrayList<LeaderboardScore>(leaderboards.get(id).bestScores.values());
 		Collections.sort(ranked, new Comparator<LeaderboardScore>() {
 			public int compare(LeaderboardScore a, LeaderboardScore b) {
