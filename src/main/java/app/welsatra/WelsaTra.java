@@ -492,13 +492,18 @@ public final class WelsaTra extends BasePlugin implements ContainerListener,
 				token = GoogleAuthUtil.getToken(this.activity,
 						Games.getCurrentAccountName(this.apiClient), scope);
 			} catch (UserRecoverableAuthException e) {
+				activity.startActivityForResult(e.getIntent(), RC_AUTH_TOKEN);
+				sendEvent("LOAD_AUTH_TOKEN_FAILED", e.getLocalizedMessage(), 2001);
 				e.printStackTrace();
+				return null;
 			} catch (IOException ioe) {
 				sendEvent("LOAD_AUTH_TOKEN_FAILED", "IO Error", 2000);
 				ioe.printStackTrace();
+				return null;
 			} catch (GoogleAuthException e) {
 				sendEvent("LOAD_AUTH_TOKEN_FAILED", e.getLocalizedMessage(), 2001);
 				e.printStackTrace();
+				return null;
 			}
 			Log.d(LogTag, "Got token.");
 			JSONObject ret = new JSONObject();
@@ -558,4 +563,5 @@ public final class WelsaTra extends BasePlugin implements ContainerListener,
 	static final int RC_VIEW_ACHIEVEMENTS = 145145234;
 	static final int RC_VIEW_LEADERBOARD = 145145235;
 	static final int RC_VIEW_ALL_LEADERBOARDS = 145145236;
+	static final int RC_AUTH_TOKEN = 145145237;
 }

@@ -156,6 +156,13 @@ public class WelsaTraExtensionTest {
 		air.call("requestToken", "");
 		assertEquals(404, event("LOAD_AUTH_TOKEN_FAILED").getInt("errorId"));
 		signIn();
+		air.call("requestToken", "oauth2:https://www.googleapis.com/auth/drive");
+		assertEquals(2001, event("LOAD_AUTH_TOKEN_FAILED").getInt("errorId"));
+		assertEquals(WelsaTra.RC_AUTH_TOKEN, startedForResult());
+		Games.accountName = null;
+		air.call("requestToken", "");
+		assertEquals("BadUsername", event("LOAD_AUTH_TOKEN_FAILED").getString("message"));
+		Games.accountName = "ann@example.com";
 		air.call("requestToken", "");
 		String expected = GoogleAuthUtil.getToken(air.activity, "ann@example.com", "oauth2: https://www.googleapis.com/auth/games");
 		assertEquals(expected, event("LOAD_AUTH_TOKEN_SUCCEEDED").getString("token"));

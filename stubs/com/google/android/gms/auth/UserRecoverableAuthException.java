@@ -1,8 +1,17 @@
 // Stand-in for Google Play services' UserRecoverableAuthException: a token the user must first allow.
 package com.google.android.gms.auth;
 
+import android.content.Intent;
+
 public class UserRecoverableAuthException extends GoogleAuthException {
-	public UserRecoverableAuthException(String message) {
+	private final Intent intent;
+
+	public UserRecoverableAuthException(String message, Intent intent) {
 		super(message);
+		this.intent = intent;
+	}
+
+	public Intent getIntent() {
+		return intent;
 	}
 }

@@ -76,7 +76,7 @@ public class ApplicationController implements OnSystemUiVisibilityChangeListener
 		}
 		else if (mode.equals( ApplicationDisplayModes.IMMERSIVE ))
 		{
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 			{
 				_activity.getWindow().clearFlags( WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN |  WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN );
 				_activity.getWindow().getCurrentFocus().setSystemUiVisibility(

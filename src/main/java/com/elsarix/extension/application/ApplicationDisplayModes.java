@@ -20,7 +20,7 @@ public class ApplicationDisplayModes
 	public static String visibilityToString( int visibility )
 	{
 		String visibilityString = "unknown"; 
-        switch (visibility)
+        switch (visibility & 3)
         {
         	case 0:	visibilityString = UI_NAVIGATION_VISIBLE;
         		break;
@@ -28,6 +28,7 @@ public class ApplicationDisplayModes
         	case 1:	visibilityString = UI_NAVIGATION_LOW_PROFILE;
 				break;
         	
+        	case 3:
         	case 2:	visibilityString = UI_NAVIGATION_HIDE;
         		break;
         }

@@ -45,7 +45,7 @@ public class GetAccountEmail implements FREFunction {
 			
 			divExtContext.dispatchStatusEventAsync(OblelinEvent.ON_EMAIL, array.toString());
 		}catch(Exception e){
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()));
 		}
 		return null;
 	}

@@ -43,7 +43,7 @@ public class GetAdvertisingId implements FREFunction{
                     Log.e(TAG, "async callback AdID: "+ adInfo.getId());
                     refs.dispatchStatusEventAsync(OblelinEvent.ON_ADVERTISING_ID, array.toString());
                 } catch (Exception e) {
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
                     e.printStackTrace();
                 }
             }

@@ -72,6 +72,8 @@ public class ApplicationExtensionTest {
 	public void sendsTheNavigationChange() throws Exception {
 		window.getCurrentFocus().dispatchSystemUiVisibilityChanged(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		assertEquals("ui:navigation:hide", air.event("ui:navigation:changed"));
+		window.getCurrentFocus().dispatchSystemUiVisibilityChanged(View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_FULLSCREEN);
+		assertEquals("ui:navigation:lowprofile", air.event("ui:navigation:changed"));
 	}
 
 	@Test
