@@ -9,7 +9,6 @@ import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 import com.oblelin.playcusextension.OblelinEvent;
-import com.oblelin.playcusextension.OblelinExtensionContext;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,10 +18,9 @@ public class GetAccountEmail implements FREFunction {
 	private static String TAG = "[OblelinExt::GetAccountEmail]";
 
 	@Override
-	public FREObject call(FREContext arg0, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 
-		OblelinExtensionContext divExtContext = (OblelinExtensionContext) arg0;
-		Activity activity = divExtContext.getActivity();
+		Activity activity = context.getActivity();
         
         Log.e(TAG, "GetAccountEmail function called");
 		
@@ -43,7 +41,7 @@ public class GetAccountEmail implements FREFunction {
 			   array.put(object);
 			}
 			
-			divExtContext.dispatchStatusEventAsync(OblelinEvent.ON_EMAIL, array.toString());
+			context.dispatchStatusEventAsync(OblelinEvent.ON_EMAIL, array.toString());
 		}catch(Exception e){
 			Log.e(TAG, String.valueOf(e.getMessage()));
 		}

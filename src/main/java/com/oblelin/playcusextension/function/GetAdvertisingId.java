@@ -1,6 +1,5 @@
 package com.oblelin.playcusextension.function;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
@@ -8,7 +7,6 @@ import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 import com.oblelin.playcusextension.OblelinEvent;
-import com.oblelin.playcusextension.OblelinExtensionContext;
 import com.oblelin.playcusextension.clients.AdvertisingIdClient;
 
 import org.json.JSONArray;
@@ -18,14 +16,12 @@ public class GetAdvertisingId implements FREFunction{
 
     private static final String TAG = "[OblelinExt::GetAdvertisingId]";
     private static Context context;
-    private static FREContext refs;
+    private static FREContext freContext;
 
     @Override
     public FREObject call(FREContext ctx, FREObject[] freObjects) {
-        OblelinExtensionContext divExtContext = (OblelinExtensionContext) ctx;
-        Activity act = divExtContext.getActivity();
-        context = act.getApplicationContext();
-        refs = ctx;
+        context = ctx.getActivity().getApplicationContext();
+        freContext = ctx;
 
         Log.e(TAG, "GetAdvertisingId called");
 
@@ -41,7 +37,7 @@ public class GetAdvertisingId implements FREFunction{
 
                     array.put(object);
                     Log.e(TAG, "async callback AdID: "+ adInfo.getId());
-                    refs.dispatchStatusEventAsync(OblelinEvent.ON_ADVERTISING_ID, array.toString());
+                    freContext.dispatchStatusEventAsync(OblelinEvent.ON_ADVERTISING_ID, array.toString());
                 } catch (Exception e) {
                     Log.e(TAG, String.valueOf(e.getMessage()));
                     e.printStackTrace();
