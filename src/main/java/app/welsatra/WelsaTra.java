@@ -127,11 +127,11 @@ public final class WelsaTra extends BasePlugin implements ContainerListener,
 
 	protected GoogleApiClient apiClient;
 
-	public WelsaTra(Activity act, PluginContainer c) {
-		super(act, c);
+	public WelsaTra(Activity activity, PluginContainer container) {
+		super(activity, container);
 		signedIn = false;
 		this.bitmapCache = new HashMap<String, FREBitmapData>();
-		c.register(this);
+		container.register(this);
 		initialized = false;
 	}
 
@@ -174,7 +174,7 @@ public final class WelsaTra extends BasePlugin implements ContainerListener,
 			String errorMessage = null;
 			int errorCode = responseCode;
 
-			if (responseCode == -1) {
+			if (responseCode == Activity.RESULT_OK) {
 				apiClient.connect();
 			} else {
 				switch (responseCode) {
@@ -216,8 +216,6 @@ public final class WelsaTra extends BasePlugin implements ContainerListener,
 
 	public final void createAndConnect(int requestedClients,
 			boolean withoutPopups) {
-		int clientState = this.clientState;
-
 		Games.GamesOptions options = Games.GamesOptions.builder()
 				.setShowConnectingPopup(!withoutPopups).build();
 		Log.d(LogTag, "Set gOptions showConnecting=" + !withoutPopups);
@@ -402,7 +400,7 @@ public final class WelsaTra extends BasePlugin implements ContainerListener,
 			boolean starting = false;
 			if (result.hasResolution()) {
 				try {
-					result.startResolutionForResult(WelsaTra.this.activity,
+					result.startResolutionForResult(activity,
 							RC_SIGN_IN);
 					starting = true;
 				} catch (IntentSender.SendIntentException e) {
@@ -410,7 +408,7 @@ public final class WelsaTra extends BasePlugin implements ContainerListener,
 				}
 			} else {
 				Dialog dialog = GooglePlayServicesUtil.getErrorDialog(
-						result.getErrorCode(), WelsaTra.this.activity,
+						result.getErrorCode(), activity,
 						RC_SIGN_IN);
 				if (dialog != null) {
 					dialog.show();
