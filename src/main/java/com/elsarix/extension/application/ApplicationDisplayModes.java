@@ -1,5 +1,7 @@
 package com.elsarix.extension.application;
 
+import android.view.View;
+
 public class ApplicationDisplayModes
 {
 
@@ -20,16 +22,16 @@ public class ApplicationDisplayModes
 	public static String visibilityToString( int visibility )
 	{
 		String visibilityString = "unknown"; 
-        switch (visibility & 3)
+        switch (visibility & (View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION))
         {
-        	case 0:	visibilityString = UI_NAVIGATION_VISIBLE;
+        	case View.SYSTEM_UI_FLAG_VISIBLE:	visibilityString = UI_NAVIGATION_VISIBLE;
         		break;
         		
-        	case 1:	visibilityString = UI_NAVIGATION_LOW_PROFILE;
+        	case View.SYSTEM_UI_FLAG_LOW_PROFILE:	visibilityString = UI_NAVIGATION_LOW_PROFILE;
 				break;
         	
-        	case 3:
-        	case 2:	visibilityString = UI_NAVIGATION_HIDE;
+        	case View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION:
+        	case View.SYSTEM_UI_FLAG_HIDE_NAVIGATION:	visibilityString = UI_NAVIGATION_HIDE;
         		break;
         }
         return visibilityString;
