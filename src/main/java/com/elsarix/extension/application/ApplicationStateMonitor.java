@@ -31,7 +31,7 @@ public class ApplicationStateMonitor extends BroadcastReceiver
 	
 	public String getDeactivateCode()
 	{
-		FREUtils.log( TAG, String.format("getDeactivateCode(): isScreenOn=%b ACTION_SCREEN_OFF=%b", _pm.isScreenOn(), _screenOff) );
+		FREUtils.log( TAG, "getDeactivateCode(): isScreenOn=%b ACTION_SCREEN_OFF=%b", _pm.isScreenOn(), _screenOff );
 
 		String code = ApplicationStateEvent.CODE_HOME;
 		if ( !_pm.isScreenOn() )
@@ -58,7 +58,7 @@ public class ApplicationStateMonitor extends BroadcastReceiver
 	@Override
 	public void onReceive( Context context, Intent intent) 
 	{
-		FREUtils.log( TAG, String.format("onReceive(): %s", intent.getAction()) );
+		FREUtils.log( TAG, "onReceive(): %s", intent.getAction() );
 	
 		if (intent.getAction().equals( Intent.ACTION_SCREEN_OFF )) 
 		{ 
