@@ -8,8 +8,7 @@ public class GetAdvertiserId implements FREFunction {
 
 	@Override
 	public FREObject call(FREContext ctx, FREObject[] args) {
-        FREObject result = null;
-        return result;
+        return null;
 	}
 
 }

@@ -8,8 +8,6 @@ public class GetAdvertiserIdEnabled implements FREFunction {
 
     @Override
     public FREObject call(FREContext ctx, FREObject[] args) {
-        FREObject result = null;
-
-        return result;
+        return null;
     }
 }
