@@ -475,8 +475,6 @@ public final class WelsaTra extends BasePlugin implements ContainerListener,
 			sendEvent("LOAD_AUTH_TOKEN_FAILED", "Not signed in", 404);
 			token = null;
 		} else {
-			token = "";
-
 			if (this.scope == null) {
 				scope = "oauth2: https://www.googleapis.com/auth/games";
 			} else if (this.scope.equals("")) {
